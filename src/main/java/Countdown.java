@@ -29,7 +29,7 @@ public class Countdown {
         reset(up, minutes, seconds);
         digitWidth = game.cursorRect[0][2];
         digitHeight = game.cursorRect[0][3];
-        game.image = (Image) game.screen.images.get("clock.png");
+        game.image = (Image) game.screen.imageCache.get("clock.png");
     }
 
     public final void tick() {

@@ -92,8 +92,8 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 	/** Frames left before a limited command is added */
 	int commandCount = 3;
 	private Random rng = new Random();
-	Image cachedImage = null;
-	int[][] frameBounds = {{0, 0, 6, 9}};
+	Image image = null;
+	int[][] cursorRect = {{0, 0, 6, 9}};
 	
 	public final void drawStats(Graphics g)
 	{

@@ -423,8 +423,8 @@ public class MenuManager
 
 				if (menu.overlay != null)
 				{
-					menu.overlay.lineHeight = fontHeight;
-					menu.overlay.boxHeight = fontHeight + 6;
+					menu.overlay.unusedSize = fontHeight;
+					menu.overlay.buttonHeight = fontHeight + 6;
 				}
 
 				if (menu.button != null)
@@ -540,8 +540,8 @@ public class MenuManager
 						colorTemplate.red, colorTemplate.green,
 						colorTemplate.blue);
 				
-				textBox.lineHeight = fontHeight;
-				textBox.boxHeight = textBox.lineHeight + 6;
+				textBox.unusedSize = fontHeight;
+				textBox.buttonHeight = textBox.unusedSize + 6;
 			
 				textBox.x = Integer.parseInt(tokenizer.nextToken()) << 8;
 				textBox.y = Integer.parseInt(tokenizer.nextToken()) << 8;
@@ -666,7 +666,7 @@ public class MenuManager
 		selectedItem = currentMenu.highlight;
 	}
 
-	static final Font getFont(MenuManager manager)
+	static final Font fontOf(MenuManager manager)
 	{
 		return manager.font;
 	}

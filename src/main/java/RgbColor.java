@@ -2,21 +2,21 @@ import javax.microedition.lcdui.Graphics;
 
 public class RgbColor {
 
-    public int  r;
-    public int  g;
-    public int  b;
+    public int  red;
+    public int  green;
+    public int  blue;
 
     private final MenuManager manager;
 
     RgbColor(MenuManager manager, int r, int g, int b) {
         this.manager = manager;
-        this.r=r;
-        this.g=g;
-        this.b=b;
+        this.red=r;
+        this.green=g;
+        this.blue=b;
     }
 
     public final void apply(Graphics graphics) {
-        graphics.setColor(r, g, b);
+        graphics.setColor(red, green, blue);
     }
 
 }

@@ -27,7 +27,7 @@ public class Scene {
     public RgbColor cursorColor;
     public int bannerX;
     public int cornerStyle;
-    public int lineHeight;
+    public int itemHeight;
     public int barX;
     public int barY;
     public int barWidth;
@@ -67,7 +67,7 @@ public class Scene {
         cursorColor = new RgbColor(this.manager, 255,0,0);
         bannerX=0;
         cornerStyle=0;
-        lineHeight=0;
+        itemHeight=0;
         barX=0;
         barY=0;
         barWidth=0;
@@ -112,7 +112,7 @@ public class Scene {
 
         // Draw background
         if (tileName != null) {
-            MenuManager.currentImage = (Image) MenuManager.images.get(tileName);
+            MenuManager.currentImage = (Image) MenuManager.imageCache.get(tileName);
 
             int tileCountX = manager.screenWidth / MenuManager.currentImage.getWidth();
             tileCountX += 3;
@@ -149,7 +149,7 @@ public class Scene {
             for (int i=0;i<spriteCount;i++) {
                 x=(int)(spriteX[i]*manager.scaleX)>>16;
                 y=(int)(spriteY[i]*manager.scaleY)>>16;
-                MenuManager.backgroundImage = (Image) MenuManager.images.get(this.manager.currentMenu.spriteNames[i]);
+                MenuManager.backgroundImage = (Image) MenuManager.imageCache.get(this.manager.currentMenu.spriteNames[i]);
                 g.drawImage(MenuManager.backgroundImage, x+1 - MenuManager.backgroundImage.getWidth()/2, y - MenuManager.backgroundImage.getHeight() / 2, Graphics.LEFT|Graphics.TOP);
             }
         }
@@ -185,7 +185,7 @@ public class Scene {
                     String s = (String) labels.elementAt(i);
                     int w = MenuManager.fontOf(this.manager).stringWidth(s);
                     x = (manager.screenWidth - w) / 2;
-                    y = barY + (lineHeight * i) + (lineHeight - tempY) / 2 + 1;
+                    y = barY + (itemHeight * i) + (itemHeight - tempY) / 2 + 1;
                     int barCenterX = (int)(12800L*manager.scaleX)>>16;
                     g.setColor(0, 0, 0);
                     // Draw selected label
@@ -226,9 +226,9 @@ public class Scene {
                         int delta=(manager.screenWidth-barWidth)/2;
                         int tempY=0;
                         if (manager.tempY<=4) tempY=manager.tempY; else tempY=9-manager.tempY;
-                        MenuManager.backgroundImage = (Image) MenuManager.images.get("left.png");
+                        MenuManager.backgroundImage = (Image) MenuManager.imageCache.get("left.png");
                         g.drawImage(MenuManager.backgroundImage, delta-MenuManager.backgroundImage.getWidth()/2-tempY, y, Graphics.LEFT|Graphics.TOP);
-                        MenuManager.backgroundImage = (Image) MenuManager.images.get("right.png");
+                        MenuManager.backgroundImage = (Image) MenuManager.imageCache.get("right.png");
                         g.drawImage(MenuManager.backgroundImage, manager.screenWidth-delta-MenuManager.backgroundImage.getWidth()/2+tempY, y,
                                     Graphics.LEFT|Graphics.TOP);
                     }

@@ -75,8 +75,8 @@ class WordGrid {
 
 	public final void placeWords () {
 		clearGrid();
-		for (int i = 0; i < WordList.words.size(); i++) {
-			WordEntry we = (WordEntry)WordList.words.elementAt(i);
+		for (int i = 0; i < WordSearchScreen.words.size(); i++) {
+			WordEntry we = (WordEntry)WordSearchScreen.words.elementAt(i);
 			int randX = GraphicsUtil.randomBelow(gridCols);
 			int randY = GraphicsUtil.randomBelow(gridRows);
 			int x = randX;
@@ -97,7 +97,7 @@ class WordGrid {
 				} while (!done && (x != randX || y != randY));
 			}
 			if (!done) {
-				WordList.words.removeElementAt(i);
+				WordSearchScreen.words.removeElementAt(i);
 				i--;
 			}
 		}
@@ -219,8 +219,8 @@ class WordGrid {
 
 			String reverse = substr.reverse().toString();
 			// if the selection or its reverse matches a word not yet found, mark it found...
-			for (int i = 0; i < WordList.words.size(); i++) {
-				WordEntry we = (WordEntry)WordList.words.elementAt(i);
+			for (int i = 0; i < WordSearchScreen.words.size(); i++) {
+				WordEntry we = (WordEntry)WordSearchScreen.words.elementAt(i);
 				if (!we.found && (test.toUpperCase().equals(we.searchWord) || reverse.toUpperCase().equals(we.searchWord))) {
 					we.found = true;
 					we.startPoint.x = startL;
@@ -239,7 +239,7 @@ class WordGrid {
 	public final void paint (Graphics g) {
 		g.drawImage(gridImage, offsetX - 1, offsetY - 2, 0);
 		// draw lines for drags and found words
-		if (WordList.words.size() > 0) {
+		if (WordSearchScreen.words.size() > 0) {
 			if (dragging) {
 				int startTop = Math.min(Math.max(startY / cellSize, 0), gridCols - 1);
 				int startLeft = Math.min(Math.max(startX / cellSize, 0), gridRows - 1);
@@ -261,8 +261,8 @@ class WordGrid {
 			}
 		}
 		g.setColor(letterColor);
-		for (int i = 0; i < WordList.words.size(); i++) {
-			WordEntry we = (WordEntry)WordList.words.elementAt(i);
+		for (int i = 0; i < WordSearchScreen.words.size(); i++) {
+			WordEntry we = (WordEntry)WordSearchScreen.words.elementAt(i);
 			if (we.found) {
 				int pixelL = x + cellSize * we.startPoint.x + cellSize / 2;
 				int pixelT = y + cellSize * we.startPoint.y + cellSize / 2;

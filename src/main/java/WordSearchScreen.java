@@ -76,9 +76,9 @@ public class WordSearchScreen
         grid.setColors(gridBackground, gridLine, gridShadow, gridHighlight, selectColor);
         grid.clearGrid();
 
-        int wordListX = grid.x + grid.gridWidth + padding;
+        int wordListX = grid.x + grid.pixelWidth + padding;
         int wordListWidth = screenWidth - wordListX;
-        int wordListHeight = grid.gridHeight - (2*(wordFont.getHeight() + padding));
+        int wordListHeight = grid.pixelHeight - (2*(wordFont.getHeight() + padding));
         wordList = new WordListBar( wordListWidth, wordListHeight, wordFont );
         wordList.x = wordListX;
         wordList.y = grid.y + wordFont.getHeight() + padding;
