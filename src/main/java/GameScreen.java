@@ -303,7 +303,7 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 	/** Remove a command regardless of limited command visibility */	
 	public final void removeCommandLimited(Command c)
 	{
-		if (!commandsDisabled)
+		if (!commandsDisabled && commandCount == 0)
 		{ 
 			removeCommand( c );
 		}
