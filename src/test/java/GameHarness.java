@@ -88,13 +88,17 @@ public abstract class GameHarness {
 		throw new AssertionError("no " + label + " command on " + current);
 	}
 
-	/** Play Game, then Select on the subject at this index; returns once the game shows its Back command. */
-	static void startSubject(int index) throws Exception {
+	/** Play Game from the main menu; returns the "Choose Subject" list it shows. */
+	static List subjectList() throws Exception {
 		toMainMenu();
 		pick(0);
 		frames(2);
-		List subjects = (List) shown(List.class);
-		subjects.setSelectedIndex(index, true);
+		return (List) shown(List.class);
+	}
+
+	/** Play Game, then Select on the subject at this index; returns once the game shows its Back command. */
+	static void startSubject(int index) throws Exception {
+		subjectList().setSelectedIndex(index, true);
 		command(Strings.selectText);
 		shown(GameScreen.class);
 		frames(4);

@@ -8,10 +8,7 @@ public class PlayGameTest extends GameHarness {
 
 	@Test
 	public void subjectListStartsTheChosenCategory() throws Exception {
-		toMainMenu();
-		pick(0);
-		frames(2);
-		List subjects = (List) shown(List.class);
+		List subjects = subjectList();
 		assertEquals(Strings.chooseSubject, subjects.getTitle());
 		assertEquals(3, subjects.size());
 		assertEquals("Fruits", subjects.getString(1));
