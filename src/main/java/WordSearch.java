@@ -9,7 +9,8 @@ public class WordSearch extends MIDlet
 	// start the app
 	public final void startApp()
 	{
-		Display.getDisplay( this).setCurrent( gameScreen );
+		if (Display.getDisplay( this).getCurrent() != gameScreen)
+			Display.getDisplay( this).setCurrent( gameScreen );
 		gameScreen.startThread();
 	}
 
