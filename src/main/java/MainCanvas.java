@@ -39,6 +39,8 @@ public class MainCanvas extends Canvas implements CommandListener {
             messageForm.append(new StringItem(null, message));
             messageForm.addCommand(backCommand);
         }
+        messageForm.setTitle(title);
+        ((StringItem) messageForm.get(0)).setText(message);
         messageForm.setCommandListener(this);
         display.setCurrent(messageForm);
     }

@@ -237,6 +237,8 @@ public class MenuManager
 						line.append((char) nextChar);
 					}
 				}
+				if (line != null && line.toString().trim().length() > 0)
+					lines.addElement(line.toString().trim());
 
 				fileStream.close();
 			}

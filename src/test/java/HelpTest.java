@@ -19,5 +19,10 @@ public class HelpTest extends GameHarness {
 		command(Strings.backText);
 		assertSame(game, shown(GameScreen.class));
 		assertEquals(20, game.state);
+
+		game.mainCanvas.showMessage(Strings.aboutText, Strings.incompleteText);
+		Form other = (Form) shown(Form.class);
+		assertEquals(Strings.aboutText, other.getTitle());
+		assertEquals(Strings.incompleteText, ((StringItem) other.get(0)).getText());
 	}
 }

@@ -1,5 +1,8 @@
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+import java.util.Vector;
+
 import javax.microedition.lcdui.Graphics;
 
 import org.junit.Test;
@@ -46,5 +49,14 @@ public class MenuManagerTest extends GameHarness {
 		menus.nextItem();
 		menus.updateSelection();
 		assertEquals(0, menus.updateMenu(frame.getGraphics()));
+	}
+
+	@Test
+	public void lastLineWithoutNewlineIsRead() throws Exception {
+		MenuManager menus = new MenuManager(game.getWidth(), game.getHeight());
+		menus.loadFile("/nonewline.txt");
+		Field built = MenuManager.class.getDeclaredField("menus");
+		built.setAccessible(true);
+		assertEquals(1, ((Vector) built.get(menus)).size());
 	}
 }
