@@ -5,7 +5,7 @@ public class Countdown {
 
     private final GameScreen game;
 
-    boolean countUp;
+    boolean countDown;
 
     public long remaining;
 
@@ -21,15 +21,15 @@ public class Countdown {
     int digitHeight=0;
     boolean finished = false;
 
-    public Countdown(GameScreen game, boolean up, long minutes, long seconds) {
+    public Countdown(GameScreen game, boolean down, long minutes, long seconds) {
         this.game = game;
         paused=false;
         digitWidth=0;
         digitHeight=0;
-        reset(up, minutes, seconds);
-        digitWidth = game.cursorRect[0][2];
-        digitHeight = game.cursorRect[0][3];
-        game.image = (Image) game.screen.imageCache.get("clock.png");
+        reset(down, minutes, seconds);
+        digitWidth = game.digitBounds[0][2];
+        digitHeight = game.digitBounds[0][3];
+        game.clockImage = (Image) game.screen.imageCache.get("clock.png");
     }
 
     public final void tick() {
@@ -41,26 +41,26 @@ public class Countdown {
                 startTime+=pendingOffset;
                 pendingOffset=0;
             }
-            long usedt = lastTick-startTime;
-            if (countUp && remaining>0) {
-                remaining=total-usedt;
+            long elapsed = lastTick-startTime;
+            if (countDown && remaining>0) {
+                remaining=total-elapsed;
             }
-            else remaining=total+usedt;
+            else remaining=total+elapsed;
             long t = remaining/1000;
-            game.xOffset=(int)(t%60);
-            game.yOffset=(int)(t/60)%60;
-            game.pending=(int)(t/60/60)%60;
+            game.seconds=(int)(t%60);
+            game.minutes=(int)(t/60)%60;
+            game.hours=(int)(t/60/60)%60;
 
-            if (game.pending<=0 && game.yOffset<=0 && game.xOffset<=0)
+            if (game.hours<=0 && game.minutes<=0 && game.seconds<=0)
                 finished = true;
         }
     }
 
-    public final void reset(boolean up, long mins, long secs) {
+    public final void reset(boolean down, long mins, long secs) {
         total=(mins*60+secs)*1000;
         remaining=total;
         lastTick=startTime=game.currentTime;
-        countUp=up;
+        countDown=down;
         pendingOffset=0;
         finished = false;
     }
@@ -68,17 +68,17 @@ public class Countdown {
     public final void drawDigits(Graphics g, int n, int x, int y, boolean afterDigits, boolean allowZero) {
         if (n>=10 || allowZero) {
             g.setClip(x,y,digitWidth,digitHeight);
-            g.drawImage(game.image,x-n/10*digitWidth-game.cursorRect[0][0],
-                      y-game.cursorRect[0][1],Graphics.LEFT | Graphics.TOP);
+            g.drawImage(game.clockImage,x-n/10*digitWidth-game.digitBounds[0][0],
+                      y-game.digitBounds[0][1],Graphics.LEFT | Graphics.TOP);
         }
         n=n%10;
         g.setClip(x+digitWidth,y,digitWidth,digitHeight);
-        g.drawImage(game.image,x+digitWidth-((n%10)*digitWidth)-game.cursorRect[0][0],
-                  y-game.cursorRect[0][1],Graphics.LEFT | Graphics.TOP);
+        g.drawImage(game.clockImage,x+digitWidth-((n%10)*digitWidth)-game.digitBounds[0][0],
+                  y-game.digitBounds[0][1],Graphics.LEFT | Graphics.TOP);
         if (afterDigits) {
             g.setClip(x + digitWidth * 2, y, 3, digitHeight);
-            g.drawImage(game.image, x + digitWidth - ( 9 * digitWidth) - game.cursorRect[0][0],
-                        y - game.cursorRect[0][1], Graphics.LEFT | Graphics.TOP);
+            g.drawImage(game.clockImage, x + digitWidth - ( 9 * digitWidth) - game.digitBounds[0][0],
+                        y - game.digitBounds[0][1], Graphics.LEFT | Graphics.TOP);
         }
         g.setClip(0,0,GameScreen.screenWidth,GameScreen.screenHeight);
     }
@@ -90,9 +90,9 @@ public class Countdown {
         g.setColor(41,132,206);
         g.fillRect(1,2,GameScreen.screenWidth-2,9);
 
-        if (game.pending>0)               drawDigits(g, game.pending,digitX,digitY,true,false);
-        if (game.yOffset>-1) drawDigits(g, game.yOffset,digitX+digitWidth*2+3,digitY,true,true);
-        if (game.xOffset>-1)  drawDigits(g, game.xOffset,digitX+(digitWidth*2+3)*2,digitY,false,true);
+        if (game.hours>0)               drawDigits(g, game.hours,digitX,digitY,true,false);
+        if (game.minutes>-1) drawDigits(g, game.minutes,digitX+digitWidth*2+3,digitY,true,true);
+        if (game.seconds>-1)  drawDigits(g, game.seconds,digitX+(digitWidth*2+3)*2,digitY,false,true);
     }
 
 }

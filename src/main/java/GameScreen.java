@@ -62,9 +62,9 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 	Random random = new Random();
 	/** Global game timer object */
 	public Countdown timer = null;
-	public int pending = 0;
-	public int xOffset=0;
-	public int yOffset=0;   	
+	public int hours = 0;
+	public int seconds=0;
+	public int minutes=0;   	
 	public static MenuManager screen = null;
 	public static int screenWidth = 0;	//contains width of canvas
 	public static int screenHeight = 0;	//contains height of canvas
@@ -92,8 +92,8 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 	/** Frames left before a limited command is added */
 	int commandCount = 3;
 	private Random rng = new Random();
-	Image image = null;
-	int[][] cursorRect = {{0, 0, 6, 9}};
+	Image clockImage = null;
+	int[][] digitBounds = {{0, 0, 6, 9}};
 	
 	public final void drawStats(Graphics g)
 	{

@@ -11,7 +11,7 @@ public class CountdownTest extends GameHarness {
 		game.currentTime += 20000;
 		timer.tick();
 		assertEquals(45000, timer.remaining);
-		assertEquals(45, game.xOffset);
+		assertEquals(45, game.seconds);
 
 		timer.paused = true;
 		game.currentTime += 30000;
