@@ -82,10 +82,10 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
     
 	//Sound
 	public static SoundPlayer musicPlayer = null;
-	public static SoundPlayer tickPlayer = null;
+	public static SoundPlayer successPlayer = null;
 	public static SoundPlayer onOffPlayer = null;
-	public static SoundPlayer alertPlayer = null;
-	public static SoundPlayer chimePlayer = null;
+	public static SoundPlayer foundPlayer = null;
+	public static SoundPlayer failPlayer = null;
 
 	/** Set by a soft key press when commands are disabled; handled in drawScreen */
 	boolean resetRequested = false;
@@ -176,10 +176,10 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 		state = 4;	//Start with the Loading screen...
 		//Load the sounds which we are going to play during the lifetime of the application
 		musicPlayer = new SoundPlayer(SoundPlayer.TRACK_TITLE);
-		tickPlayer = new SoundPlayer(SoundPlayer.TRACK_SUCCESS);
+		successPlayer = new SoundPlayer(SoundPlayer.TRACK_SUCCESS);
 		onOffPlayer = new SoundPlayer(SoundPlayer.TRACK_ONOFF);
-		alertPlayer = new SoundPlayer(SoundPlayer.TRACK_FOUND);
-		chimePlayer = new SoundPlayer(SoundPlayer.TRACK_FAIL);
+		foundPlayer = new SoundPlayer(SoundPlayer.TRACK_FOUND);
+		failPlayer = new SoundPlayer(SoundPlayer.TRACK_FAIL);
 		// Start playing the title music		
 		if (musicPlayer != null) musicPlayer.playSound(1, 0);		
 		timer = new Countdown(this, true, 5, 0);
@@ -262,10 +262,10 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
    public final void releaseSounds()
    {
    	if (musicPlayer != null)	musicPlayer.stop();
-	if (tickPlayer != null)		tickPlayer.stop();
+	if (successPlayer != null)	successPlayer.stop();
 	if (onOffPlayer != null)	onOffPlayer.stop();
-	if (alertPlayer != null)	alertPlayer.stop();
-	if (chimePlayer != null)	chimePlayer.stop();
+	if (foundPlayer != null)	foundPlayer.stop();
+	if (failPlayer != null)		failPlayer.stop();
    }
 	
     /**
@@ -385,7 +385,7 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 				timer.reset(true, 5, 0);
 				}
 				releaseSounds();
-				if (alertPlayer != null)		alertPlayer.prepare(); //Get ready to play alert.				
+				if (foundPlayer != null)		foundPlayer.prepare(); //Get ready to play alert.				
 			}else if (menuResult == 1)
 			{
 				//2. Toggle the background music on/off
@@ -479,7 +479,7 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 			else if (tickCount == 1)
 			{
 				//play the timeout sound
-				if (chimePlayer != null) chimePlayer.playSound(1,0);
+				if (failPlayer != null) failPlayer.playSound(1,0);
 			} 
 			tickCount += 1;
 			removeCommandLimited(backCommand); //Remove the command only if commands are enabled
@@ -505,7 +505,7 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 			if (tickCount == 0)
 			{
 				releaseSounds();
-				if (tickPlayer != null) tickPlayer.playSound(1,0);
+				if (successPlayer != null) successPlayer.playSound(1,0);
 			}
 			tickCount += 1;
 			frameCount = (frameCount+1)%10;

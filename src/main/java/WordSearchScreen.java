@@ -198,7 +198,7 @@ public class WordSearchScreen
 				}
 				else
 				{
-					GameScreen.alertPlayer.playSound( 1, 0 );
+					GameScreen.foundPlayer.playSound( 1, 0 );
 				}
 			}
 		}
