@@ -70,7 +70,7 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 	public static int screenHeight = 0;	//contains height of canvas
 	public static WordSearchScreen board = null;
 	public WordListReader wordLoader = null;
-	public String words[] = null; 	
+	public String subjects[] = null; 	
     int tickCount=0;
     Image softKeyImage = null;
     int previousKey = -1;
@@ -185,7 +185,7 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 		timer = new Countdown(this, true, 5, 0);
 		wordLoader = new WordListReader("words.bin", false);
 		//get the category names from the word list reader
-		words = wordLoader.getTitles();			
+		subjects = wordLoader.getTitles();			
 	}
 
     /** Starts the game loop thread */
@@ -448,7 +448,7 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 			{
 				screen.selectMenu("Main_Game");
 				screen.updateMenu( g );
-				mainCanvas.showList( words );
+				mainCanvas.showList( subjects );
 			}
 			frameCount += 1;
 		break;

@@ -59,7 +59,7 @@ public class MainCanvas extends Canvas implements CommandListener {
     public final void paint(Graphics g) {
     }
 
-    public MainCanvas(String moves, GameScreen screen, Display display) {
+    public MainCanvas(String title, GameScreen screen, Display display) {
         this.display = display;
         this.gameScreen = screen;
 
@@ -74,16 +74,16 @@ public class MainCanvas extends Canvas implements CommandListener {
     }
 
     public final void startSelectedGame() {
-        int selectedItem = menuList.getSelectedIndex();
-        this.selectedItem = gameScreen.words[selectedItem];
+        int index = menuList.getSelectedIndex();
+        this.selectedItem = gameScreen.subjects[index];
 
         if (this.selectedItem.length() < 4) return;
 
         Vector data = gameScreen.wordLoader.getWords(this.selectedItem);
-        int dif = gameScreen.wordLoader.getIndex(this.selectedItem);
+        int timeLimit = gameScreen.wordLoader.getTimeLimit(this.selectedItem);
         gameScreen.board.startGame(data);
         gameScreen.state = 30;
-        gameScreen.timer.reset(true, 0, dif);
+        gameScreen.timer.reset(true, 0, timeLimit);
         display.setCurrent(gameScreen);
     }
 

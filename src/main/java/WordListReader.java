@@ -21,13 +21,13 @@ public class WordListReader {
     }
 
     public final Vector getWords(String title) {
-        Category lw = (Category)categories.get(title);
-        return (lw==null?null:lw.getItems());
+        Category category = (Category)categories.get(title);
+        return (category==null?null:category.getItems());
     }
 
-    public final int getIndex(String title) {
-        Category lw = (Category)categories.get(title);
-        return (lw==null?-1:lw.getTimeLimit());
+    public final int getTimeLimit(String title) {
+        Category category = (Category)categories.get(title);
+        return (category==null?-1:category.getTimeLimit());
     }
 
     public WordListReader(String src, boolean fromTextFile) {
@@ -83,8 +83,8 @@ public class WordListReader {
             }
             String s =  line.toString().trim();
             addLine(s);
-            Category lw = new Category(this, title, header, words);
-            categories.put(lw.getName(), lw);
+            Category category = new Category(this, title, header, words);
+            categories.put(category.getName(), category);
 
             istm.close();
         } catch (Exception e) {
@@ -95,8 +95,8 @@ public class WordListReader {
     private void addLine(String txt) {
         if (txt.startsWith("#")) {
             if (title != null) {
-                Category lw = new Category(this, title, header, words);
-                categories.put(lw.getName(), lw);
+                Category category = new Category(this, title, header, words);
+                categories.put(category.getName(), category);
             }
             title = txt;
             header = null;
@@ -195,12 +195,12 @@ public class WordListReader {
 
 
     public static final void main(String[] args) {
-        WordListReader lx = new WordListReader("words.bin", false);
-        String[] titles = lx.getTitles();
+        WordListReader reader = new WordListReader("words.bin", false);
+        String[] titles = reader.getTitles();
         for (int i=0; i<titles.length; i++) {
             String title = titles[i];
-            Vector words = lx.getWords(title);
-            int timeLimit = lx.getIndex(title);
+            Vector words = reader.getWords(title);
+            int timeLimit = reader.getTimeLimit(title);
         }
     }
 }

@@ -28,8 +28,8 @@ public class WordListReaderTest {
 		assertEquals(3, titles.length);
 		assertEquals("Animals", titles[0]);
 		assertEquals("Planets", titles[2]);
-		assertEquals(300, reader.getIndex("Animals"));
-		assertEquals(180, reader.getIndex("Planets"));
+		assertEquals(300, reader.getTimeLimit("Animals"));
+		assertEquals(180, reader.getTimeLimit("Planets"));
 		Vector fruits = reader.getWords("Fruits");
 		assertEquals(8, fruits.size());
 		assertEquals("PEACH", fruits.elementAt(7));
@@ -40,8 +40,8 @@ public class WordListReaderTest {
 	public void categoryWithoutALimitGetsThreeHundredSeconds() {
 		WordListReader reader = new WordListReader("nolimit.txt", true);
 		assertEquals(2, reader.getTitles().length);
-		assertEquals(300, reader.getIndex("Birds"));
-		assertEquals(90, reader.getIndex("Trees"));
+		assertEquals(300, reader.getTimeLimit("Birds"));
+		assertEquals(90, reader.getTimeLimit("Trees"));
 		assertEquals(3, reader.getWords("Birds").size());
 	}
 }
