@@ -9,7 +9,7 @@ public class Button {
     public RgbColor borderColor;
     public RgbColor fillColor;
     public String label;
-    public int labelWidth, unusedSize;
+    public int labelWidth, lineHeight;
 
     public int left;
     public int top;
@@ -25,7 +25,7 @@ public class Button {
         fillColor=null;
         label="";
         labelWidth=0;
-        unusedSize = 0;
+        lineHeight = 0;
         left=0;
         top=0;
         buttonWidth=0;

@@ -46,7 +46,7 @@ public class MenuManager
 
 	int savedOffsetX = 0;
 
-	int savedScrollY = 0;
+	int savedOffsetY = 0;
 
 	int pendingIndex = 0;
 
@@ -117,21 +117,21 @@ public class MenuManager
 			if (Integer.parseInt(indexString) == currentMenuIndex)
 				return;
 
-			currentMenu.frameDelay = currentMenu.selectedIndex;
+			currentMenu.framesLeft = currentMenu.timeoutFrames;
 			currentMenu.highlight = savedHighlight;
 			int scrollX = currentMenu.offsetX = savedOffsetX;
-			int scrollY = currentMenu.offsetY = savedScrollY;
+			int scrollY = currentMenu.offsetY = savedOffsetY;
 			currentMenuIndex = Integer.parseInt(indexString);
 			currentMenu = (Scene) menus.elementAt(currentMenuIndex);
-			currentMenu.clickedIndex = -1;
-			currentMenu.frameDelay = currentMenu.selectedIndex;
+			currentMenu.nextMenu = -1;
+			currentMenu.framesLeft = currentMenu.timeoutFrames;
 
 			// menus that keep their state take over the previous scroll position
-			if (currentMenu.scrollStepX == 1)
+			if (currentMenu.keepState == 1)
 			{
 				currentMenu.offsetX = scrollX;
 				savedOffsetX = scrollX;
-				savedScrollY = currentMenu.offsetY = scrollY;
+				savedOffsetY = currentMenu.offsetY = scrollY;
 			}
 		}
 	}
@@ -156,30 +156,30 @@ public class MenuManager
 	{
 		result = -1;
 
-		if (currentMenu.clickedIndex != -1)
+		if (currentMenu.nextMenu != -1)
 		{
-			currentMenuIndex = currentMenu.clickedIndex;
-			currentMenu.clickedIndex = -1;
+			currentMenuIndex = currentMenu.nextMenu;
+			currentMenu.nextMenu = -1;
 
-			if (currentMenu.scrollStepX == 1)
+			if (currentMenu.keepState == 1)
 			{
 				savedHighlight = currentMenu.highlight;
 				savedOffsetX = currentMenu.offsetX;
-				savedScrollY = currentMenu.offsetY;
+				savedOffsetY = currentMenu.offsetY;
 			}
 			else
 			{
 				savedHighlight = 0;
 				savedOffsetX = 0;
-				savedScrollY = 0;
+				savedOffsetY = 0;
 			}
 
 			if (currentMenuIndex == logicMenu)
 			{
-				currentMenu.frameDelay = currentMenu.selectedIndex;
+				currentMenu.framesLeft = currentMenu.timeoutFrames;
 				currentMenu.highlight = savedHighlight;
 				currentMenu.offsetX = savedOffsetX;
-				currentMenu.offsetY = savedScrollY;
+				currentMenu.offsetY = savedOffsetY;
 				if (selectedItem == -1)
 					selectedItem = 0;
 
@@ -187,12 +187,12 @@ public class MenuManager
 			}
 
 			currentMenu = (Scene) menus.elementAt(currentMenuIndex);
-			currentMenu.clickedIndex = -1;
-			currentMenu.frameDelay = currentMenu.selectedIndex;
+			currentMenu.nextMenu = -1;
+			currentMenu.framesLeft = currentMenu.timeoutFrames;
 
 			currentMenu.highlight = savedHighlight;
 			currentMenu.offsetX = savedOffsetX;
-			currentMenu.offsetY = savedScrollY;
+			currentMenu.offsetY = savedOffsetY;
 
 			// check to see if we have image data for this menu
 			if (currentMenu.tileName != null)
@@ -425,14 +425,14 @@ public class MenuManager
 
 				if (menu.overlay != null)
 				{
-					menu.overlay.unusedSize = fontHeight;
+					menu.overlay.lineHeight = fontHeight;
 					menu.overlay.buttonHeight = fontHeight + 6;
 				}
 
 				if (menu.button != null)
 				{
 					menu.button.buttonWidth = maxWidth;
-					menu.button.unusedSize = fontHeight;
+					menu.button.lineHeight = fontHeight;
 					menu.button.buttonHeight = menu.itemHeight + 2;
 					menu.button.left = (screenWidth - maxWidth) / 2;
 					menu.button.top = (screenHeight - menu.button.buttonHeight
@@ -457,7 +457,7 @@ public class MenuManager
 			}
 			else if (token.startsWith("KEEPSTATE"))
 			{
-				menu.scrollStepX = 1;
+				menu.keepState = 1;
 			}
 			else if (token.startsWith("HILIGHT"))
 			{
@@ -475,18 +475,18 @@ public class MenuManager
 				// select background colour
 				String name = (String) tokenizer.nextToken();
 				RgbColor templateColor = (RgbColor) colors.get(name);
-				menu.rightBar = new RgbColor(this, 
+				menu.clearColor = new RgbColor(this, 
 						templateColor.red, templateColor.green,
 						templateColor.blue);
 			}
 			else if (token.startsWith("TIMEOUT"))
 			{
-				menu.frameDelay = Integer.parseInt(tokenizer.nextToken());
-				menu.selectedIndex = menu.frameDelay;
-				menu.hoverIndex = Integer
+				menu.framesLeft = Integer.parseInt(tokenizer.nextToken());
+				menu.timeoutFrames = menu.framesLeft;
+				menu.timeoutMenu = Integer
 						.parseInt((String) menuIndices.get(tokenizer
 								.nextToken()));
-				menu.pressedIndex = Integer
+				menu.keyMenu = Integer
 						.parseInt((String) menuIndices.get(tokenizer
 								.nextToken()));
 			}
@@ -507,7 +507,7 @@ public class MenuManager
 				loadImage(name);
 				
 				menu.tileName = name;
-				menu.scrollX = Integer.parseInt(tokenizer.nextToken());
+				menu.scrollStepX = Integer.parseInt(tokenizer.nextToken());
 				menu.scrollStepY = Integer.parseInt(tokenizer.nextToken());
 			}
 			else if (token.startsWith("TEXTBOX"))
@@ -542,8 +542,8 @@ public class MenuManager
 						colorTemplate.red, colorTemplate.green,
 						colorTemplate.blue);
 				
-				textBox.unusedSize = fontHeight;
-				textBox.buttonHeight = textBox.unusedSize + 6;
+				textBox.lineHeight = fontHeight;
+				textBox.buttonHeight = textBox.lineHeight + 6;
 			
 				textBox.x = Integer.parseInt(tokenizer.nextToken()) << 8;
 				textBox.y = Integer.parseInt(tokenizer.nextToken()) << 8;
@@ -555,13 +555,13 @@ public class MenuManager
 				String border = tokenizer.nextToken();
 				RgbColor templateColor = (RgbColor) colors
 						.get(border);
-				menu.topBar = new RgbColor(this, 
+				menu.borderColor = new RgbColor(this, 
 						templateColor.red, templateColor.green,
 						templateColor.blue);
 				border = tokenizer.nextToken();
 				templateColor = (RgbColor) colors
 						.get(border);
-				menu.leftBar = new RgbColor(this, 
+				menu.fillColor = new RgbColor(this, 
 						templateColor.red, templateColor.green,
 						templateColor.blue);
 			}
@@ -594,7 +594,7 @@ public class MenuManager
 				menu.labels.addElement(resolveText(itemName));
 				itemName = tokenizer.nextToken();
 				itemName = (String) menuIndices.get(itemName);
-				menu.sprites.addElement(itemName);
+				menu.targets.addElement(itemName);
 			}
 			else if (token.startsWith("DRAW"))
 			{
@@ -613,10 +613,10 @@ public class MenuManager
 			}
 			else if (token.startsWith("STYLE"))
 			{
-				menu.state = Integer.parseInt(tokenizer.nextToken());
-				if (menu.state == 100)
+				menu.style = Integer.parseInt(tokenizer.nextToken());
+				if (menu.style == 100)
 				{
-					menu.elapsedTime = Integer.parseInt(tokenizer.nextToken()) << 8;
+					menu.labelY = Integer.parseInt(tokenizer.nextToken()) << 8;
 				}
 			}
 			else
@@ -650,18 +650,18 @@ public class MenuManager
 
 	public final void updateSelection()
 	{
-		if ((currentMenu.selectedIndex != -1)
+		if ((currentMenu.timeoutFrames != -1)
 				&& currentMenu.labels.isEmpty())
 		{
 			// a display-only menu moves on to its timeout target unless exiting
 			if (!exitOnEnd)
-				currentMenu.clickedIndex = currentMenu.pressedIndex;
+				currentMenu.nextMenu = currentMenu.keyMenu;
 		}
 		else
 		{
-			if (currentMenu.sprites != null)
-				currentMenu.clickedIndex = Integer
-						.parseInt((String) currentMenu.sprites
+			if (currentMenu.targets != null)
+				currentMenu.nextMenu = Integer
+						.parseInt((String) currentMenu.targets
 								.elementAt(currentMenu.highlight));
 		}
 

@@ -7,21 +7,21 @@ public class Scene {
 
     private final MenuManager manager;
 
-    public int state;
+    public int style;
 
-    public long elapsedTime;
+    public long labelY;
 
     public Vector solidShapes;
-    public Vector labels, sprites;
+    public Vector labels, targets;
     public TextBlock overlay;
-    public int frameDelay,selectedIndex,hoverIndex,pressedIndex,clickedIndex;
+    public int framesLeft,timeoutFrames,timeoutMenu,keyMenu,nextMenu;
     public Button button;
     int highlight;
 
     RgbColor backgroundColor;
-    RgbColor topBar;
-    RgbColor leftBar;
-    RgbColor rightBar;
+    RgbColor borderColor;
+    RgbColor fillColor;
+    RgbColor clearColor;
     RgbColor baseColor;
 
     public RgbColor cursorColor;
@@ -38,31 +38,31 @@ public class Scene {
     public String tileName;
     public long spriteX[];
     public long spriteY[];
-    public int scrollX;
+    public int scrollStepX;
     int offsetX;
     int offsetY;
     public int scrollStepY;
-    public int scrollStepX;
+    public int keepState;
 
     Scene(MenuManager manager) {
         this.manager = manager;
-        state=0;
-        elapsedTime=-1;
+        style=0;
+        labelY=-1;
         solidShapes=null;
         labels = new Vector(10);
-        sprites = new Vector(10);
+        targets = new Vector(10);
         overlay = null;
-        frameDelay=-1;
-        selectedIndex=-1;
-        hoverIndex=-1;
-        pressedIndex=-1;
-        clickedIndex=-1;
+        framesLeft=-1;
+        timeoutFrames=-1;
+        timeoutMenu=-1;
+        keyMenu=-1;
+        nextMenu=-1;
         button=null;
         highlight=0;
         backgroundColor=null;
-        topBar=null;
-        leftBar=null;
-        rightBar=null;
+        borderColor=null;
+        fillColor=null;
+        clearColor=null;
         baseColor = new RgbColor(this.manager, 0,0,0);
         cursorColor = new RgbColor(this.manager, 255,0,0);
         bannerX=0;
@@ -75,11 +75,11 @@ public class Scene {
         bannerImage=null;
         spriteCount=0;
         tileName=null;
-        scrollX=0;
+        scrollStepX=0;
         offsetX=0;
         offsetY=0;
         scrollStepY=0;
-        scrollStepX=0;
+        keepState=0;
         spriteNames = new String[this.manager.maxItems];
         spriteNames[0]=null;
         spriteX = new long[this.manager.maxItems];
@@ -95,18 +95,18 @@ public class Scene {
         g.setFont(MenuManager.fontOf(this.manager));
 
         if (!this.manager.exitOnEnd) {
-            if (selectedIndex != -1 && frameDelay > -1) {
-                frameDelay--;
-                if (frameDelay <= 0) {
-                    if (hoverIndex != -1) clickedIndex = hoverIndex;
-                    frameDelay = -1;
+            if (timeoutFrames != -1 && framesLeft > -1) {
+                framesLeft--;
+                if (framesLeft <= 0) {
+                    if (timeoutMenu != -1) nextMenu = timeoutMenu;
+                    framesLeft = -1;
                     return;
                 }
             }
         }
 
-        if (rightBar != null) {
-            rightBar.apply(g);
+        if (clearColor != null) {
+            clearColor.apply(g);
             g.fillRect(0, 0, manager.screenWidth, manager.screenHeight);
         }
 
@@ -122,7 +122,7 @@ public class Scene {
                 for (int yc = 0; yc < tileCountY; yc++)
                     g.drawImage(MenuManager.currentImage, xc*MenuManager.currentImage.getWidth()+offsetX-MenuManager.currentImage.getWidth(),
                                yc*MenuManager.currentImage.getHeight()+offsetY-MenuManager.currentImage.getHeight(), Graphics.LEFT|Graphics.TOP);
-            offsetX=(offsetX+scrollX)% MenuManager.currentImage.getWidth();
+            offsetX=(offsetX+scrollStepX)% MenuManager.currentImage.getWidth();
             offsetY=(offsetY+this.scrollStepY)% MenuManager.currentImage.getHeight();
         }
 
@@ -155,17 +155,17 @@ public class Scene {
         }
 
         g.setFont(MenuManager.fontOf(this.manager));
-        if (state==0) { // only draw buttons list in state 0
+        if (style==0) { // only draw buttons list in style 0
             // Draw scene bar background
-            if (topBar != null) {
-                topBar.apply(g);
+            if (borderColor != null) {
+                borderColor.apply(g);
                 if (cornerStyle == 0)
                     g.fillRect(barX, barY, barWidth, barHeight);
                 else
                     g.fillRoundRect(barX, barY, barWidth, barHeight, 20, barHeight / 4);
             }
-            if (leftBar != null) {
-                leftBar.apply(g);
+            if (fillColor != null) {
+                fillColor.apply(g);
                 if (button != null) {
                     if (cornerStyle == 0)
                         g.fillRect(barX + 1, barY, barWidth - 2, barHeight - 1);
@@ -213,12 +213,12 @@ public class Scene {
                     }
                 }
             }
-        } else {  // state!=0
+        } else {  // style!=0
             if (labels != null) {
                 for (int i = 0; i < labels.size(); i++) {
                     String s = (String) labels.elementAt(i);
                     if (i == highlight) {
-                        y=(int)(elapsedTime*manager.scaleY)>>16;
+                        y=(int)(labelY*manager.scaleY)>>16;
                         int w = MenuManager.fontOf(this.manager).stringWidth(s);
                         GraphicsUtil.drawOutlinedText(g, s, (manager.screenWidth-w)/2, y+0);
 
