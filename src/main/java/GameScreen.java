@@ -139,8 +139,8 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 		this.midlet = midlet;
 		this.display = d;
 
-		screenWidth = super.getWidth();;
-		screenHeight = super.getHeight();;
+		screenWidth = super.getWidth();
+		screenHeight = super.getHeight();
 	    
 		//Commands
 		if (commandsDisabled == false)	this.setCommandListener(this);
@@ -149,7 +149,7 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 		mainCanvas = new MainCanvas("title", this, this.display);				
 	
 		//Info Menu commands
-		exitCommand = new Command(Strings.exitText, 7, 1);
+		exitCommand = new Command(Strings.exitText, Command.EXIT, 1);
 		menuCommand = new Command(Strings.menuText, Command.BACK, 1);
 		addCmd 		= new Command(Strings.addText, Command.BACK, 1);
 		backCommand = new Command(Strings.backText, Command.BACK, 1);
@@ -170,7 +170,7 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 			SoundPlayer.soundEnabled = false;
 		}
 		// Load the Soft key image from the Menu Manager image cache		
-        softKeyImage =(Image) ((MenuManager.imageCache).get("softkey.png")); 
+        softKeyImage =(Image) MenuManager.imageCache.get("softkey.png"); 
 				
 		
 		state = 4;	//Start with the Loading screen...
@@ -243,7 +243,7 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 			g.fillRect(0,0, screenWidth, screenHeight);
 			g.setColor(0x000000);
 			int strWidth = GraphicsUtil.stringWidth(Strings.loadingText + "....");
-			int xPos = (int)( getWidth()/2) - strWidth/2;
+			int xPos = getWidth()/2 - strWidth/2;
 			if (loadFrame %4 == 0)
 				g.drawString( Strings.loadingText+".", xPos, 60, Graphics.TOP|Graphics.LEFT);
 			else if (loadFrame %4 == 1)

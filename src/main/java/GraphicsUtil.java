@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
  */
 public class GraphicsUtil {
 
-	public static Font boldFont = Font.getFont(0, 1, 0);
-	public static Font smallFont = Font.getFont(0, 0, 8);
-	public static Font smallBoldFont = Font.getFont(0, 1, 8);
+	public static Font boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+	public static Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+	public static Font smallBoldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	
 	private static Random random = new Random();
  

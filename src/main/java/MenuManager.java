@@ -38,7 +38,7 @@ public class MenuManager
 	
 	public static Hashtable imageCache = new Hashtable(30);
 
-	Tokenizer tokenizer = new Tokenizer(this, "test", (char) ',');
+	Tokenizer tokenizer = new Tokenizer(this, "test", ',');
 
 	byte maxItems = 6;
 
@@ -79,7 +79,7 @@ public class MenuManager
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
 
-		font = Font.getFont(0, 0, 8);
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		fontHeight = font.getHeight();
 
 		loadFile("/menu.txt");
@@ -335,7 +335,7 @@ public class MenuManager
 		{
 			String line = (String) lines.elementAt(index);
 
-			tokenizer.reset(line, (char) ',');
+			tokenizer.reset(line, ',');
 
 			// get first token
 			token = tokenizer.nextToken();
@@ -376,7 +376,7 @@ public class MenuManager
 		{
 			String line = (String) lines.elementAt(0);
 			lines.removeElementAt(0);
-			tokenizer.reset(line, (char) ',');
+			tokenizer.reset(line, ',');
 
 			token = tokenizer.nextToken().toUpperCase();
 
@@ -473,7 +473,7 @@ public class MenuManager
 			else if (token.startsWith("CLEAR"))
 			{
 				// select background colour
-				String name = (String) tokenizer.nextToken();
+				String name = tokenizer.nextToken();
 				RgbColor templateColor = (RgbColor) colors.get(name);
 				menu.clearColor = new RgbColor(this, 
 						templateColor.red, templateColor.green,
@@ -492,7 +492,7 @@ public class MenuManager
 			}
 			else if (token.startsWith("PIC"))
 			{
-				String name = (String)tokenizer.nextToken();
+				String name = tokenizer.nextToken();
 				// load the image name 
 				loadImage(name);
 				menu.spriteNames[menu.spriteCount] = name;
@@ -502,7 +502,7 @@ public class MenuManager
 			}
 			else if (token.startsWith("TILE"))
 			{
-				String name = (String)tokenizer.nextToken();
+				String name = tokenizer.nextToken();
 				// load the image name 
 				loadImage(name);
 				

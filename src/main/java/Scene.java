@@ -133,8 +133,7 @@ public class Scene {
 
         if (solidShapes!=null) {
             for (int i=0;i<solidShapes.size();i++) {
-                Shape shape = new Shape(this.manager);
-                shape=(Shape)solidShapes.elementAt(i);
+                Shape shape = (Shape)solidShapes.elementAt(i);
                 shape.fillColor.apply(g);
                 x=(int)(shape.x*manager.scaleX)>>16;
                 y=(int)(shape.y*manager.scaleY)>>16;

@@ -15,8 +15,8 @@ class WordEntry
 
 	private boolean isKeptChar(char ch )
 	{
-		if( ch == (char)' ' ) return false;
-		else if( ch == (char)'\b' ) return false;
+		if( ch == ' ' ) return false;
+		else if( ch == '\b' ) return false;
 		else return true;
 	}
 

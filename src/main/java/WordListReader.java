@@ -130,7 +130,7 @@ public class WordListReader {
     }
 
     private int unsigned(byte a) {
-        return a < 0 ? 256 + a : (int) a;
+        return a < 0 ? 256 + a : a;
     }
 
 

@@ -23,7 +23,7 @@ public class WordSearchScreen
     int padding = 4;
 
 	public static final Font titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
-	public static final Font smallFont = (Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+	public static final Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
 	Font gridFont = smallFont;
 	Font wordFont = smallFont;
