@@ -72,7 +72,7 @@ public class MenuManager
 
 	int tempX = 0;
 
-	int tempY = 0;
+	int bounceFrame = 0;
 
 	MenuManager(int screenWidth, int screenHeight)
 	{

@@ -88,9 +88,9 @@ public class Scene {
 
     public final void render(Graphics g) {
         manager.tempX++;
-        manager.tempY++;
+        manager.bounceFrame++;
         manager.tempX=manager.tempX%3;
-        manager.tempY=manager.tempY%10;
+        manager.bounceFrame=manager.bounceFrame%10;
 
         g.setFont(MenuManager.fontOf(this.manager));
 
@@ -177,14 +177,14 @@ public class Scene {
                         g.fillRoundRect(barX + 1, barY + 1, barWidth - 2, barHeight - 2, 20, barHeight / 4);
                 }
             }
-            int tempY=manager.fontHeight;
+            int textHeight=manager.fontHeight;
             // Draw labels
             if (labels != null) {
                 for (int i = 0; i < labels.size(); i++) {
                     String s = (String) labels.elementAt(i);
                     int w = MenuManager.fontOf(this.manager).stringWidth(s);
                     x = (manager.screenWidth - w) / 2;
-                    y = barY + (itemHeight * i) + (itemHeight - tempY) / 2 + 1;
+                    y = barY + (itemHeight * i) + (itemHeight - textHeight) / 2 + 1;
                     int barCenterX = (int)(12800L*manager.scaleX)>>16;
                     g.setColor(0, 0, 0);
                     // Draw selected label
@@ -223,12 +223,12 @@ public class Scene {
 
                         MenuManager.backgroundImage=null;
                         int delta=(manager.screenWidth-barWidth)/2;
-                        int tempY=0;
-                        if (manager.tempY<=4) tempY=manager.tempY; else tempY=9-manager.tempY;
+                        int bounce=0;
+                        if (manager.bounceFrame<=4) bounce=manager.bounceFrame; else bounce=9-manager.bounceFrame;
                         MenuManager.backgroundImage = (Image) MenuManager.imageCache.get("left.png");
-                        g.drawImage(MenuManager.backgroundImage, delta-MenuManager.backgroundImage.getWidth()/2-tempY, y, Graphics.LEFT|Graphics.TOP);
+                        g.drawImage(MenuManager.backgroundImage, delta-MenuManager.backgroundImage.getWidth()/2-bounce, y, Graphics.LEFT|Graphics.TOP);
                         MenuManager.backgroundImage = (Image) MenuManager.imageCache.get("right.png");
-                        g.drawImage(MenuManager.backgroundImage, manager.screenWidth-delta-MenuManager.backgroundImage.getWidth()/2+tempY, y,
+                        g.drawImage(MenuManager.backgroundImage, manager.screenWidth-delta-MenuManager.backgroundImage.getWidth()/2+bounce, y,
                                     Graphics.LEFT|Graphics.TOP);
                     }
                 }

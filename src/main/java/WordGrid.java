@@ -247,16 +247,16 @@ class WordGrid {
 				int stopLeft = Math.min(Math.max(endX / cellSize, 0), gridRows - 1);
 				int pixelL = cellSize * startLeft + cellSize / 2;
 				int pixelT = cellSize * startTop + cellSize / 2;
-				int pixelW = cellSize * stopLeft + cellSize / 2;
-				int pixelH = cellSize * stopTop + cellSize / 2;
+				int pixelR = cellSize * stopLeft + cellSize / 2;
+				int pixelB = cellSize * stopTop + cellSize / 2;
 				g.setColor(selectionColor);
-				if (Math.abs(pixelW - pixelL) > Math.abs(pixelH - pixelT)) {
-					g.drawLine(pixelL + offsetX, pixelT + offsetY, pixelW + offsetX, pixelH + offsetY);
-					g.drawLine(pixelL + offsetX, pixelT + offsetY - 1, pixelW + offsetX, pixelH + offsetY - 1);
+				if (Math.abs(pixelR - pixelL) > Math.abs(pixelB - pixelT)) {
+					g.drawLine(pixelL + offsetX, pixelT + offsetY, pixelR + offsetX, pixelB + offsetY);
+					g.drawLine(pixelL + offsetX, pixelT + offsetY - 1, pixelR + offsetX, pixelB + offsetY - 1);
 				}
 				else {
-					g.drawLine(pixelL + offsetX, pixelT + offsetY, pixelW + offsetX, pixelH + offsetY);
-					g.drawLine(pixelL + offsetX + 1, pixelT + offsetY, pixelW + offsetX + 1, pixelH + offsetY);
+					g.drawLine(pixelL + offsetX, pixelT + offsetY, pixelR + offsetX, pixelB + offsetY);
+					g.drawLine(pixelL + offsetX + 1, pixelT + offsetY, pixelR + offsetX + 1, pixelB + offsetY);
 				}
 			}
 		}
@@ -266,16 +266,16 @@ class WordGrid {
 			if (we.found) {
 				int pixelL = x + cellSize * we.startPoint.x + cellSize / 2;
 				int pixelT = y + cellSize * we.startPoint.y + cellSize / 2;
-				int pixelW = x + cellSize * we.endPoint.x + cellSize / 2;
-				int pixelH = y + cellSize * we.endPoint.y + cellSize / 2;
+				int pixelR = x + cellSize * we.endPoint.x + cellSize / 2;
+				int pixelB = y + cellSize * we.endPoint.y + cellSize / 2;
 				g.setColor(selectionColor);
-				if (Math.abs(pixelW - pixelL) > Math.abs(pixelH - pixelT)) {
-					g.drawLine(pixelL + offsetX, pixelT + offsetY, pixelW + offsetX, pixelH + offsetY);
-					g.drawLine(pixelL + offsetX, pixelT + offsetY - 1, pixelW + offsetX, pixelH + offsetY - 1);
+				if (Math.abs(pixelR - pixelL) > Math.abs(pixelB - pixelT)) {
+					g.drawLine(pixelL + offsetX, pixelT + offsetY, pixelR + offsetX, pixelB + offsetY);
+					g.drawLine(pixelL + offsetX, pixelT + offsetY - 1, pixelR + offsetX, pixelB + offsetY - 1);
 				}
 				else {
-					g.drawLine(pixelL + offsetX, pixelT + offsetY, pixelW + offsetX, pixelH + offsetY);
-					g.drawLine(pixelL + offsetX + 1, pixelT + offsetY, pixelW + offsetX + 1, pixelH + offsetY);
+					g.drawLine(pixelL + offsetX, pixelT + offsetY, pixelR + offsetX, pixelB + offsetY);
+					g.drawLine(pixelL + offsetX + 1, pixelT + offsetY, pixelR + offsetX + 1, pixelB + offsetY);
 				}
 			}
 		}
@@ -294,10 +294,10 @@ class WordGrid {
 		
 	}
 	
-	public final void drawSpriteFrame (Graphics g, int pixelX, int pixelY, int leftIndex) {
+	public final void drawSpriteFrame (Graphics g, int pixelX, int pixelY, int frame) {
 		int size = 55;
 		g.setClip(pixelX, pixelY, size, size);
-		g.drawImage(spriteSheet, pixelX - size * leftIndex, pixelY, 0);
+		g.drawImage(spriteSheet, pixelX - size * frame, pixelY, 0);
 		g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
 	}			
 }
