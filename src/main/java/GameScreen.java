@@ -385,7 +385,7 @@ public class GameScreen extends BaseCanvas implements Runnable, CommandListener 
 				timer.reset(true, 5, 0);
 				}
 				releaseSounds();
-				if (foundPlayer != null)		foundPlayer.prepare(); //Get ready to play alert.				
+				if (foundPlayer != null)		foundPlayer.prepare(); //Get ready to play the found sound.				
 			}else if (menuResult == 1)
 			{
 				//2. Toggle the background music on/off
